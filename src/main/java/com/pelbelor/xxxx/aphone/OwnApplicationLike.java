@@ -203,10 +203,10 @@ public class OwnApplicationLike extends OauthApplicationLike{
         if (OwnApplicationLike.getUserInfo().user_id != 0) {
             // At API 19 and below the state is not queried and 1 is always sent.
             if (Build.VERSION.SDK_INT > 19) {
-                RequestCache.submit(RequestBuilder.build(203,
-                        isNotificationEnabled() ? 1 : 0));
+                RequestCache.send(RequestBuilder.build(203,
+                        isNotificationEnabled() ? 1 : 0), null);
             } else {
-                RequestCache.submit(RequestBuilder.build(203, 1));
+                RequestCache.send(RequestBuilder.build(203, 1), null);
             }
         }
 

@@ -41,7 +41,7 @@ public class LottieAnimHelper implements Animator.AnimatorListener {
     public LottieAnimHelper(Context context, LottieAnimationView lottieAnimationView) {
         this.context = context;
         this.animationView = lottieAnimationView;
-        lottieAnimationView.a(this);
+        lottieAnimationView.addAnimatorListener(this);
     }
 
     /**
@@ -66,7 +66,7 @@ public class LottieAnimHelper implements Animator.AnimatorListener {
                 @Override
                 public void onCompositionLoaded(@Nullable LottieComposition composition) {
                     animationView.setComposition(composition);
-                    animationView.g();
+                    animationView.playAnimation();
                 }
             });
         }
@@ -82,7 +82,7 @@ public class LottieAnimHelper implements Animator.AnimatorListener {
             @Override
             public void onCompositionLoaded(@Nullable LottieComposition composition) {
                 animationView.setComposition(composition);
-                animationView.g();
+                animationView.playAnimation();
             }
         });
     }
@@ -94,7 +94,7 @@ public class LottieAnimHelper implements Animator.AnimatorListener {
      */
     public void setAnimationRes(int resId) {
         animationView.setAnimation(resId);
-        animationView.g();
+        animationView.playAnimation();
     }
 
     /**
@@ -104,24 +104,24 @@ public class LottieAnimHelper implements Animator.AnimatorListener {
      */
     public void setAnimationAsset(String assetName) {
         animationView.setAnimation(assetName);
-        animationView.g();
+        animationView.playAnimation();
     }
     /**
      * 开始动画
      */
     public void playAnimation() {
-        animationView.n();
+        animationView.playAnimation();
     }
 
     /**
      * 取消动画
      */
     public void cancelAnimation() {
-        animationView.h();
+        animationView.cancelAnimation();
     }
 
     public void pauseAnimation() {
-        animationView.m();
+        animationView.pauseAnimation();
     }
 
     /***************************************************************************************************************************************

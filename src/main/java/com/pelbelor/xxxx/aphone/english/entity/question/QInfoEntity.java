@@ -7,7 +7,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import zhl.common.request.Response;
+import zhl.common.utils.JsonHp;
 
 public class QInfoEntity implements Serializable {
     public String question_guid;
@@ -48,7 +48,7 @@ public class QInfoEntity implements Serializable {
      */
     public QDetailEntity getQuestionDetail() {
         if (questionDetail == null && !AppUtils.isEmpty((Object) content)) {
-            questionDetail = Response.getGson().fromJson(content, QDetailEntity.class);
+            questionDetail = JsonHp.getGson().fromJson(content, QDetailEntity.class);
         }
         return questionDetail;
     }

@@ -39,6 +39,7 @@ import com.pelbelor.xxxx.aphone.personal.entity.UserEntity;
 import com.pelbelor.xxxx.aphone.personal.entity.UserMemberEntity;
 import com.pelbelor.xxxx.aphone.service.ApkUpdateService;
 import com.pelbelor.xxxx.aphone.ui.CommonDialog;
+import com.pelbelor.xxxx.aphone.util.AppUtils;
 import com.pelbelor.xxxx.aphone.util.ServiceUtil;
 import com.pelbelor.xxxx.aphone.util.UtilsInitializer;
 import com.pelbelor.xxxx.aphone.util.PreferenceUtil;
@@ -229,7 +230,7 @@ public class LoginNewActivity extends BaseActivity implements RequestListener {
                     break;
                 }
                 if (!NameUtils.isPhoneNumber(phoneNumber)) {
-                    NameUtils.showToast(this, R.string.phonenum_wrongful_toast);
+                    AppUtils.showToast(this, R.string.phonenum_wrongful_toast);
                     break;
                 }
 
@@ -277,11 +278,11 @@ public class LoginNewActivity extends BaseActivity implements RequestListener {
     }
 
     @Override
-    public void onRequestComplete(Request request, Response response) {
+    public void onResponse(Request request, Response response) {
         if (response.isSuccess()) {
             // A successful response with code 400 is not handled by any case.
             if (response.getCode() != 400) {
-                switch (request.getType()) {
+                switch (request.getRequestType()) {
                     // 登录
                     case 2:
                         user = (UserEntity) response.getData();
@@ -390,10 +391,10 @@ public class LoginNewActivity extends BaseActivity implements RequestListener {
     }
 
     @Override
-    public void onRequestFailed(Request request, String msg) {
+    public void onFailure(Request request, String msg) {
         // A failed ad request still moves on to the account check, so login goes ahead without
         // ads.
-        if (request.getType() == 200) {
+        if (request.getRequestType() == 200) {
             execute(
                     RequestBuilder.build(
                             28

@@ -1,0 +1,7 @@
+package com.pelbelor.xxxx.aphone.config;
+
+/**
+ * 试卷类型
+ */
+public enum PaperType {
+}

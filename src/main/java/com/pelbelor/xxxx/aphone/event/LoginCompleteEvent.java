@@ -1,0 +1,7 @@
+package com.pelbelor.xxxx.aphone.event;
+
+/**
+ * 登录完成
+ */
+public class LoginCompleteEvent {
+}
