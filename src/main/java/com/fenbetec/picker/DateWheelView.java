@@ -75,6 +75,7 @@ public class DateWheelView extends LinearLayout implements OnWheelChangedListene
         // Calendar months are zero-based while the month wheel shows 1 to 12, so month 2 is set as
         // index 1.
         Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month - 1);
 

@@ -87,7 +87,7 @@ public class ApiResponse<T> extends Response {
         } catch (RuntimeException e) {
             throw new IOException("bad reply: " + body, e);
         }
-        Response response = new Response();
+        Response response = new ApiResponse<T>();
         response.setCode(json.get("code").getAsInt());
         response.setMessage(json.has("msg") && !json.get("msg").isJsonNull() ? json.get("msg").getAsString() : "");
         JsonElement data = json.get("data");

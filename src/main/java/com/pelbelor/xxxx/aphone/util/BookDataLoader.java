@@ -15,7 +15,7 @@ import com.pelbelor.xxxx.aphone.entity.BookVersionEntity;
 import com.pelbelor.xxxx.aphone.entity.ContentEntity;
 import com.pelbelor.xxxx.aphone.entity.ResourceFileEn;
 
-import de.a.a.d;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,7 +76,7 @@ public class BookDataLoader implements RequestListener {
   }
 
   private static int computeKey(int gradeId, int volume, int bookType, int exerciseType, int extra, int unitId) {
-    return gradeId * 1000 + volume * 100 + bookType * 10 + exerciseType * 10000 * extra + unitId * 100000;
+    return gradeId * 1000 + volume * 100 + bookType * 10 + exerciseType * 10000 + extra + unitId * 100000;
   }
 
   public static boolean hasCache(int gradeId, int volume, int bookType, int exerciseType, int extra, int unitId) {
@@ -90,7 +90,7 @@ public class BookDataLoader implements RequestListener {
   public void load() {
     if (loading) {
       if (progress > 0) {
-        d.a().d(new BookLoadEvent(gradeId, volume, bookType, exerciseType, BookLoadEvent.Status.LOADING, progress));
+        EventBus.getDefault().post(new BookLoadEvent(gradeId, volume, bookType, exerciseType, BookLoadEvent.Status.LOADING, progress));
       }
       return;
     }
@@ -206,30 +206,30 @@ public class BookDataLoader implements RequestListener {
   }
 
   @Override
-  public void onSuccess(Request request, Response response) {
+  public void onResponse(Request request, Response response) {
     if (response == null || !response.isSuccess()) {
       loading = false;
-      d.a().d(new BookLoadEvent(gradeId, volume, bookType, exerciseType, BookLoadEvent.Status.FAILURE, 0));
+      EventBus.getDefault().post(new BookLoadEvent(gradeId, volume, bookType, exerciseType, BookLoadEvent.Status.FAILURE, 0));
       return;
     }
-    switch (request.getType()) {
+    switch (request.getRequestType()) {
       case 101:
         progress = 66;
-        d.a().d(new BookLoadEvent(gradeId, volume, bookType, exerciseType, BookLoadEvent.Status.LOADING, progress));
+        EventBus.getDefault().post(new BookLoadEvent(gradeId, volume, bookType, exerciseType, BookLoadEvent.Status.LOADING, progress));
         pages = (ArrayList<BookPageEntity>) response.getData();
         fillPageInfo();
         execute(RequestBuilder.build(103, gradeId, volume, bookType, exerciseType));
         break;
       case 102:
         progress = 30;
-        d.a().d(new BookLoadEvent(gradeId, volume, bookType, exerciseType, BookLoadEvent.Status.LOADING, progress));
+        EventBus.getDefault().post(new BookLoadEvent(gradeId, volume, bookType, exerciseType, BookLoadEvent.Status.LOADING, progress));
         resources = (ArrayList<ResourceFileEn>) response.getData();
         buildImageList();
         execute(RequestBuilder.build(101, gradeId, volume, bookType, exerciseType));
         break;
       case 103:
         progress = 80;
-        d.a().d(new BookLoadEvent(gradeId, volume, bookType, exerciseType, BookLoadEvent.Status.LOADING, progress));
+        EventBus.getDefault().post(new BookLoadEvent(gradeId, volume, bookType, exerciseType, BookLoadEvent.Status.LOADING, progress));
         contents = (ArrayList<ContentEntity>) response.getData();
         for (ContentEntity content : contents) {
           content.business_id = 8;
@@ -240,32 +240,32 @@ public class BookDataLoader implements RequestListener {
         bookVersion = (BookVersionEntity) response.getData();
         if (bookVersion == null) {
           loading = false;
-          d.a().d(new BookLoadEvent(gradeId, volume, bookType, exerciseType, BookLoadEvent.Status.NO_DATA, 100));
+          EventBus.getDefault().post(new BookLoadEvent(gradeId, volume, bookType, exerciseType, BookLoadEvent.Status.NO_DATA, 100));
           return;
         }
         if (checkVersion) {
           BookVersionEntity oldVersion = AudioCacheDao.getInstance().findByBook(gradeId, volume, bookType, exerciseType, 8);
           if (oldVersion != null && bookVersion.publish_version == oldVersion.publish_version) {
             loading = false;
-            d.a().d(new BookLoadEvent(gradeId, volume, bookType, exerciseType, BookLoadEvent.Status.SUCCESS, 100));
+            EventBus.getDefault().post(new BookLoadEvent(gradeId, volume, bookType, exerciseType, BookLoadEvent.Status.SUCCESS, 100));
             clearCache(gradeId, volume, bookType, exerciseType, extra, unitId);
             removeInstance();
           } else if (oldVersion == null) {
             clearLocalData();
             execute(RequestBuilder.build(102, gradeId, volume, bookType, exerciseType, unitId));
             checkVersion = false;
-            d.a().d(new BookLoadEvent(gradeId, volume, bookType, exerciseType, BookLoadEvent.Status.LOADING, 10));
+            EventBus.getDefault().post(new BookLoadEvent(gradeId, volume, bookType, exerciseType, BookLoadEvent.Status.LOADING, 10));
           } else {
             loading = false;
-            d.a().d(new BookLoadEvent(gradeId, volume, bookType, exerciseType, BookLoadEvent.Status.UPDATE, 10));
+            EventBus.getDefault().post(new BookLoadEvent(gradeId, volume, bookType, exerciseType, BookLoadEvent.Status.UPDATE, 10));
           }
         } else {
           progress = 90;
-          d.a().d(new BookLoadEvent(gradeId, volume, bookType, exerciseType, BookLoadEvent.Status.LOADING, progress));
+          EventBus.getDefault().post(new BookLoadEvent(gradeId, volume, bookType, exerciseType, BookLoadEvent.Status.LOADING, progress));
           clearCache(gradeId, volume, bookType, exerciseType, extra, unitId);
           saveAll();
           progress = 100;
-          d.a().d(new BookLoadEvent(gradeId, volume, bookType, exerciseType, BookLoadEvent.Status.SUCCESS, progress));
+          EventBus.getDefault().post(new BookLoadEvent(gradeId, volume, bookType, exerciseType, BookLoadEvent.Status.SUCCESS, progress));
           loading = false;
           removeInstance();
         }
@@ -295,6 +295,6 @@ public class BookDataLoader implements RequestListener {
   @Override
   public void onFailure(Request request, String errorMsg) {
     loading = false;
-    d.a().d(new BookLoadEvent(gradeId, volume, bookType, exerciseType, BookLoadEvent.Status.FAILURE, 0));
+    EventBus.getDefault().post(new BookLoadEvent(gradeId, volume, bookType, exerciseType, BookLoadEvent.Status.FAILURE, 0));
   }
 }

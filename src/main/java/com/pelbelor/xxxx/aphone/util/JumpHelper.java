@@ -10,7 +10,6 @@ import android.widget.Toast;
 import com.pelbelor.xxxx.aphone.OwnApplicationLike;
 import com.pelbelor.xxxx.aphone.common.activity.FrameHomeActivity;
 import com.pelbelor.xxxx.aphone.config.AppConstants;
-import com.pelbelor.xxxx.aphone.english.activity.discover.CommonWebViewActivity;
 import com.pelbelor.xxxx.aphone.english.activity.discover.WebViewActivity;
 import com.pelbelor.xxxx.aphone.english.entity.course.CourseCatalogEntity;
 import com.pelbelor.xxxx.aphone.english.entity.course.CourseSerieEntity;
@@ -38,7 +37,7 @@ public class JumpHelper {
             return;
         JumpOpEntity entity = null;
         try {
-            entity = JsonHp.getInstance().fromJson(message.jump_op, JumpOpEntity.class);
+            entity = JsonHp.getGson().fromJson(message.jump_op, JumpOpEntity.class);
         } catch (Exception e) {
             // 解析失败则忽略
         }
@@ -60,7 +59,7 @@ public class JumpHelper {
     public static void jump(Context context, JumpOpEntity entity,boolean finish){
         if(context == null) {
             Log.e("MyMessageReceiver","start main");
-            startHomeWithAdInfo(context, entity);
+            startHomeWithAdInfo(OwnApplicationLike.getOauthApplicationContext(), entity);
         }else{
             if (entity != null) {
                 switch (entity.op_type) {
@@ -116,13 +115,13 @@ public class JumpHelper {
                         break;
                     case 73:
                         if (context instanceof BaseActivity) {
-                            CommonWebViewActivity.start(context, entity.redirect_url, true);
+                            WebViewActivity.start(context, entity.redirect_url);
                         } else {
-                            CommonWebViewActivity.start(context, entity.redirect_url, true);
+                            WebViewActivity.start(context, entity.redirect_url);
                         }
                         break;
                     case 74:
-                        CommonWebViewActivity.start(context, UrlUtils.appendSubjectId(AppConstants.MEMBER_PAGE_URL, SubjectEnum.ENGLISH.getSubjectId()), true);
+                        WebViewActivity.start(context, UrlUtils.appendSubjectId(AppConstants.MEMBER_PAGE_URL, SubjectEnum.ENGLISH.getSubjectId()));
                         break;
                     case 75:
                         WebViewActivity.start(context, UrlUtils.appendSubjectId(AppConstants.MALL_URL, SubjectEnum.ENGLISH.getSubjectId()));
@@ -151,11 +150,11 @@ public class JumpHelper {
         }
 
         @Override
-        public void onSuccess(Request request, Response response) {
+        public void onResponse(Request request, Response response) {
             if (context instanceof BaseActivity)
                 ((BaseActivity) context).hideLoadingDialog();
             if (response.isSuccess()) {
-                switch (request.getType()) {
+                switch (request.getRequestType()) {
 
                     case 221:
                         CourseCatalogEntity entity = (CourseCatalogEntity) response
@@ -187,7 +186,7 @@ public class JumpHelper {
         }
     }
     private static void startHomeWithAdInfo(Context context, JumpOpEntity op) {
-        PreferenceUtil.putString(context, "KEY_OPEN_AD_INFO", JsonHp.getInstance().toJson(op));
+        PreferenceUtil.putString(context, "KEY_OPEN_AD_INFO", JsonHp.getGson().toJson(op));
         Intent intent = new Intent();
         intent.setClass(context, FrameHomeActivity.class);
         if (!(context instanceof BaseActivity))

@@ -18,10 +18,11 @@ import android.widget.Toast;
 
 import com.pelbelor.xxxx.aphone.OwnApplicationLike;
 import com.pelbelor.xxxx.aphone.R;
-import com.pelbelor.xxxx.aphone.cache.CacheCleaner;
-import com.pelbelor.xxxx.aphone.cache.DataCleaner;
+import com.pelbelor.xxxx.aphone.data.CacheCleaner;
+import com.pelbelor.xxxx.aphone.data.DataCleaner;
 import com.pelbelor.xxxx.aphone.event.AccountEvent;
 import com.pelbelor.xxxx.aphone.database.PopupManager;
+import com.pelbelor.xxxx.aphone.english.fragment.EnglishFragment;
 import com.pelbelor.xxxx.aphone.english.entity.spoken.SpokenConfigEntity;
 import com.pelbelor.xxxx.aphone.entity.JumpOpEntity;
 import com.pelbelor.xxxx.aphone.entity.NewUserBookInfoEntity;
@@ -33,7 +34,7 @@ import com.pelbelor.xxxx.aphone.util.JumpHelper;
 import com.pelbelor.xxxx.aphone.util.PreferenceUtil;
 import com.pelbelor.xxxx.aphone.util.ServiceUtil;
 
-import de.a.a.d;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 
@@ -54,6 +55,7 @@ public class FrameHomeActivity extends TrackingActivity implements
     private static String bottomTabIndexKey = "KEY_BOTTOM_TAB_INDEX";
     private static String topTabIndexKey = "KEY_TOP_TAB_INDEX";
     private BaseFragment currentFragment;
+    private EnglishFragment englishFragment = new EnglishFragment();
 
     public static void start(Context context) {
         Intent intent = new Intent(context, FrameHomeActivity.class);
@@ -85,7 +87,7 @@ public class FrameHomeActivity extends TrackingActivity implements
         enableDefaultStyle = false;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.acitvity_frame_home);
-        d.a().a(this);
+        EventBus.getDefault().register(this);
 
         initComponentEvent();
         initComponentValue();
@@ -95,7 +97,7 @@ public class FrameHomeActivity extends TrackingActivity implements
     protected void onDestroy() {
         super.onDestroy();
         releaseCaches();
-        d.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -104,6 +106,8 @@ public class FrameHomeActivity extends TrackingActivity implements
 
         int selectBottomIndex = intent.getIntExtra(bottomTabIndexKey, 0);
         int selectTopIndex = intent.getIntExtra(topTabIndexKey, 0);
+        if (englishFragment.isPagerReady()) englishFragment.selectTab(selectTopIndex);
+        else englishFragment.pendingTabIndex = selectTopIndex;
     }
 
     @Override
@@ -111,6 +115,8 @@ public class FrameHomeActivity extends TrackingActivity implements
         Intent intent = getIntent();
         int selectBottomIndex = intent.getIntExtra(bottomTabIndexKey, 0);
         int selectTopIndex = intent.getIntExtra(topTabIndexKey, 0);
+        englishFragment.pendingTabIndex = selectTopIndex;
+        showFragment(englishFragment);
 
         // Runs before the update, permission and popup steps, so an ad jump starts first.
         handleOpenAdInfo();
@@ -129,7 +135,7 @@ public class FrameHomeActivity extends TrackingActivity implements
         //加载诊断title
         PreferenceUtil.remove(this, "tab_show_diathesis");
         // Request id 256 must match the case in onResponse.
-        execute(RequestBuilder.create(256, "home_page_diathesis_show", "home_page_diathesis_show"), this);
+        execute(RequestBuilder.build(256, "home_page_diathesis_show", "home_page_diathesis_show"), this);
 
     }
 
@@ -194,7 +200,7 @@ public class FrameHomeActivity extends TrackingActivity implements
     public void onResponse(Request request, Response response) {
         // Only successful responses are handled; failures change nothing.
         if (response.isSuccess()) {
-            switch (request.getRequestId()) {
+            switch (request.getRequestType()) {
                 case 256:
                     SpokenConfigEntity configEntity = (SpokenConfigEntity) response.getData();
                     if ("home_page_diathesis_show".equals(configEntity.tag)) {
@@ -300,7 +306,7 @@ public class FrameHomeActivity extends TrackingActivity implements
         ActivityMgr.getInstance().finishAll();
 
         LoginNewActivity.start(this);
-        d.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -384,7 +390,7 @@ public class FrameHomeActivity extends TrackingActivity implements
         // The dialog cannot be cancelled, so the only way out is the button that requests the
         // permissions.
         permissionDialog.setCancelable(false);
-        permissionDialog.setMessageRes(R.string.permision_tip);
+        permissionDialog.setMessage(R.string.permision_tip);
         permissionDialog.setPositiveButton("确定", new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -9,7 +9,7 @@ import com.pelbelor.xxxx.aphone.util.statistics.PageStatistics;
 
 import java.util.List;
 
-import zhl.common.utils.LogUtil;
+import com.pelbelor.xxxx.aphone.util.LogUtil;
 
 public class TrackingActivity extends AppBaseActivity {
     /**
@@ -55,12 +55,12 @@ public class TrackingActivity extends AppBaseActivity {
         isForeground = isProcessForeground();
 
         if (!isForeground) {
-            LogUtil.log("StatisticsUtil", "进入后台");
+            LogUtil.logDebug("StatisticsUtil", "进入后台");
         }
 
         // A locked screen counts as background even if the process is still in the foreground.
         if (!powerManager.isScreenOn() && isForeground) {
-            LogUtil.log("StatisticsUtil", "锁屏进入后台");
+            LogUtil.logDebug("StatisticsUtil", "锁屏进入后台");
             isForeground = false;
         }
         PageStatistics.onPageStop();

@@ -18,7 +18,7 @@ import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.flyco.tablayout.SlidingTabLayout;
-import com.pelbelor.image.loader.ApplicationInitializer;
+import com.pelbelor.lib.core.ApplicationInitializer;
 import com.pelbelor.xxxx.aphone.OwnApplicationLike;
 import com.pelbelor.xxxx.aphone.R;
 import com.pelbelor.xxxx.aphone.config.SessionHelper;
@@ -68,6 +68,8 @@ public class EnglishFragment extends BaseVpFragment implements ViewPager.OnPageC
     private List<BaseFragment> tabFragments = new ArrayList<>();
     private List<BaseFragment> fragmentList;
     private EnglishPagerAdapter pagerAdapter;
+    /** 页面就绪前要求选中的标签，setupViewPager 时由 selectTab 应用 */
+    public int pendingTabIndex;
 
 
     @Override
@@ -152,11 +154,11 @@ public class EnglishFragment extends BaseVpFragment implements ViewPager.OnPageC
     }
 
     /**
-     * Only request type 605 is handled. Responses that report failure change nothing beyond hiding
-     * the dialog.
+     * Only request type 605 is handled. A response that reports failure shows the server's message
+     * in the loading view, which offers retry.
      */
     @Override
-    public void onRequestSuccess(Request request, Response response) {
+    public void onResponse(Request request, Response response) {
         hideLoadingDialog();
         if (response.isSuccess()) {
             switch (request.getRequestType()) {
@@ -181,6 +183,8 @@ public class EnglishFragment extends BaseVpFragment implements ViewPager.OnPageC
 
                     break;
             }
+        } else {
+            rlLoadingView.showMessage(response.getMessage());
         }
     }
 
@@ -206,7 +210,7 @@ public class EnglishFragment extends BaseVpFragment implements ViewPager.OnPageC
                 hierarchy.setPlaceholderImage(null);
                 img_head.setHierarchy(hierarchy);
             }
-            img_head.setImageURI(ApplicationInitializer.getImageUrl(userInfo.avatar_url));
+            img_head.setImageURI(ApplicationInitializer.toImageUri(userInfo.avatar_url));
             lastAvatarUrl = userInfo.avatar_url;
         }
 
@@ -221,14 +225,14 @@ public class EnglishFragment extends BaseVpFragment implements ViewPager.OnPageC
         if (!TextUtils.isEmpty(cacheJson)) {
             webEntity = JsonHp.getGson().fromJson(cacheJson, WebEntity.class);
         }
-        executeRequest(RequestBuilder.createWithParams(256, "home_page_web_tab", "home_page_web_tab"), this);
+        executeRequest(RequestBuilder.build(256, "home_page_web_tab", "home_page_web_tab"), this);
     }
 
     /**
      * The error text is shown in the loading view, which offers retry.
      */
     @Override
-    public void onRequestError(Request request, String error) {
+    public void onFailure(Request request, String error) {
             hideLoadingDialog();
             rlLoadingView.showMessage(error);
     }
@@ -266,6 +270,11 @@ public class EnglishFragment extends BaseVpFragment implements ViewPager.OnPageC
         }
     }
 
+    /** 标签页已建好（605 已返回） */
+    public boolean isPagerReady() {
+        return pagerAdapter != null;
+    }
+
     /**
      * An out-of-range index falls back to the first tab. The switch is immediate with no
      * animation, and the pending index is reset to 0 afterwards.
@@ -279,8 +288,8 @@ public class EnglishFragment extends BaseVpFragment implements ViewPager.OnPageC
     }
 
     private void requestGradeVolumes() {
-        // The response comes back to onRequestSuccess under request type 605.
-        executeLoadingRequest(RequestBuilder.create(605), this);
+        // The response comes back to onResponse under request type 605.
+        executeLoadingRequest(RequestBuilder.build(605), this);
     }
 
 }

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.pelbelor.core.app.ApplicationInitializer;
+import com.pelbelor.lib.core.ApplicationInitializer;
 import com.pelbelor.xxxx.aphone.R;
 import com.pelbelor.xxxx.aphone.common.fragment.BaseVpFragment;
 import com.pelbelor.xxxx.aphone.english.activity.study.ReadBookCampaignActivity;
@@ -84,6 +84,7 @@ public class GraderVolumeFragment extends BaseVpFragment {
             volumes.addAll(volumeConfig.grade_list);
         }
         // Pair the volumes two per row; an odd last volume gets a row of its own
+        shows.clear();
         BookGradeVolumeForShow bookGradeVolumeForShow = null;
         // i is 1-based so that odd i starts a row. For example, 5 volumes give rows (0,1), (2,3)
         // and (4), which is 3 rows.
@@ -113,10 +114,10 @@ public class GraderVolumeFragment extends BaseVpFragment {
 
     private void setupAdapter() {
         adapter = new AnshaoVolumeAdapter(shows);
-        adapter.a(rv_choiceness);
-        adapter.a(new BaseQuickAdapter.a_2() {
+        adapter.bindToRecyclerView(rv_choiceness);
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
                 switch (view.getId()) {
                     case R.id.sdv_img1:
                         // The tag is the Integer positionIndex set in convert. Both images open
@@ -148,19 +149,19 @@ public class GraderVolumeFragment extends BaseVpFragment {
 
         @Override
         protected void convert(BaseViewHolder helper, BookGradeVolumeForShow item) {
-            SimpleDraweeView img1 = (SimpleDraweeView) helper.e(R.id.sdv_img1);
-            SimpleDraweeView img2 = (SimpleDraweeView) helper.e(R.id.sdv_img2);
-            helper.b(R.id.sdv_img1);
-            helper.b(R.id.sdv_img2);
+            SimpleDraweeView img1 = (SimpleDraweeView) helper.getView(R.id.sdv_img1);
+            SimpleDraweeView img2 = (SimpleDraweeView) helper.getView(R.id.sdv_img2);
+            helper.addOnClickListener(R.id.sdv_img1);
+            helper.addOnClickListener(R.id.sdv_img2);
             img1.setImageURI(ApplicationInitializer.toImageUri(item.bookGradeVolume1.big_image_url));
             img1.setTag(item.bookGradeVolume1.positionIndex);
             String volumeName = getVolumeName(item.bookGradeVolume1.grade_id, item.bookGradeVolume1.volume);
             // Status 1 shows the plain name. Any other status appends a suffix marking the
             // resource as still being prepared.
-            helper.a(R.id.tv_name1, item.bookGradeVolume1.status == 1 ? volumeName : volumeName + "(资源准备中)");
+            helper.setText(R.id.tv_name1, item.bookGradeVolume1.status == 1 ? volumeName : volumeName + "(资源准备中)");
             if (item.bookGradeVolume2 != null) {
                 volumeName = getVolumeName(item.bookGradeVolume2.grade_id, item.bookGradeVolume2.volume);
-                helper.a(R.id.tv_name2, item.bookGradeVolume2.status == 1 ? volumeName : volumeName + "(资源准备中)");
+                helper.setText(R.id.tv_name2, item.bookGradeVolume2.status == 1 ? volumeName : volumeName + "(资源准备中)");
                 img2.setVisibility(View.VISIBLE);
                 img2.setImageURI(ApplicationInitializer.toImageUri(item.bookGradeVolume2.big_image_url));
                 img2.setTag(item.bookGradeVolume2.positionIndex);
@@ -183,17 +184,17 @@ public class GraderVolumeFragment extends BaseVpFragment {
 
         @Override
         protected void convert(BaseViewHolder helper, BookGradeVolumeForShow item) {
-            SimpleDraweeView img1 = (SimpleDraweeView) helper.e(R.id.sdv_img1);
-            SimpleDraweeView img2 = (SimpleDraweeView) helper.e(R.id.sdv_img2);
-            helper.b(R.id.sdv_img1);
-            helper.b(R.id.sdv_img2);
+            SimpleDraweeView img1 = (SimpleDraweeView) helper.getView(R.id.sdv_img1);
+            SimpleDraweeView img2 = (SimpleDraweeView) helper.getView(R.id.sdv_img2);
+            helper.addOnClickListener(R.id.sdv_img1);
+            helper.addOnClickListener(R.id.sdv_img2);
             img1.setImageURI(ApplicationInitializer.toImageUri(item.bookGradeVolume1.big_image_url));
             img1.setTag(item.bookGradeVolume1.positionIndex);
             String volumeName = getVolumeName(item.bookGradeVolume1.grade_id, item.bookGradeVolume1.volume);
-            helper.a(R.id.tv_name1, item.bookGradeVolume1.status == 1 ? volumeName : volumeName + "(资源准备中)");
+            helper.setText(R.id.tv_name1, item.bookGradeVolume1.status == 1 ? volumeName : volumeName + "(资源准备中)");
             if (item.bookGradeVolume2 != null) {
                 volumeName = getVolumeName(item.bookGradeVolume2.grade_id, item.bookGradeVolume2.volume);
-                helper.a(R.id.tv_name2, item.bookGradeVolume2.status == 1 ? volumeName : volumeName + "(资源准备中)");
+                helper.setText(R.id.tv_name2, item.bookGradeVolume2.status == 1 ? volumeName : volumeName + "(资源准备中)");
                 img2.setVisibility(View.VISIBLE);
                 img2.setImageURI(ApplicationInitializer.toImageUri(item.bookGradeVolume2.big_image_url));
                 img2.setTag(item.bookGradeVolume2.positionIndex);

@@ -20,7 +20,7 @@ public class GraderVolumeFragment_ViewBinding implements Unbinder {
   public GraderVolumeFragment_ViewBinding(GraderVolumeFragment target, View source) {
     this.target = target;
 
-    target.rv_choiceness = Utils.b(source, R.id.rv_choiceness, "field 'rv_choiceness'", RecyclerView.class);
+    target.rv_choiceness = Utils.findRequiredViewAsType(source, R.id.rv_choiceness, "field 'rv_choiceness'", RecyclerView.class);
   }
 
   @Override

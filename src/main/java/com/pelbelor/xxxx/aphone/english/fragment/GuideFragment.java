@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.pelbelor.xxxx.aphone.R;
+import com.pelbelor.xxxx.aphone.util.LogUtil;
 
 import zhl.common.base.BaseFragment;
-import zhl.common.utils.LogUtils;
 
 /**
  * Shows one guide image, chosen by a drawable resource id.
@@ -45,7 +45,7 @@ public class GuideFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Read from the arguments, so the value is available again when the fragment is recreated.
         resId = getArguments().getInt("resId");
-        LogUtils.log("GuideFragment" + getClass().getSimpleName());
+        LogUtil.logDebugDefault("GuideFragment" + getClass().getSimpleName());
     }
 
     @Override

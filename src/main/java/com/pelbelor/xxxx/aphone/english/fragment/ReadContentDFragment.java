@@ -28,7 +28,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import zhl.common.base.BaseDialogFragment;
-import zhl.common.utils.LogUtils;
+import com.pelbelor.xxxx.aphone.util.LogUtil;
 import zhl.common.utils.NameUtils;
 
 /**
@@ -77,7 +77,7 @@ public class ReadContentDFragment extends BaseDialogFragment {
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		LogUtils.logWithTag("onCreateDialog","onCreateDialog");
+		LogUtil.logDebug("onCreateDialog","onCreateDialog");
 		// The dialog, the view injection and loadContent run only once. Later calls reuse the
 		// dialog and only recompute the selected position.
 		if (dialog == null) {
@@ -283,7 +283,7 @@ public class ReadContentDFragment extends BaseDialogFragment {
 				public void onClick(View v) {
 					// The entry is read at click time. The posted code is natural_code - 1, which
 					// undoes the +1 applied in show.
-					de.a.a.d.a().d(new ContentSelectEvent(getEntity(position).natural_code - 1));
+					de.greenrobot.event.EventBus.getDefault().post(new ContentSelectEvent(getEntity(position).natural_code - 1));
 					// Dismisses without throwing even if the state has already been saved.
 					dismissAllowingStateLoss();
 				}
@@ -291,7 +291,7 @@ public class ReadContentDFragment extends BaseDialogFragment {
 			holder.titleLayout.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					de.a.a.d.a().d(new ContentSelectEvent(getEntity(position).natural_code - 1));
+					de.greenrobot.event.EventBus.getDefault().post(new ContentSelectEvent(getEntity(position).natural_code - 1));
 					dismissAllowingStateLoss();
 				}
 			});

@@ -16,7 +16,7 @@ public class BaseRequestPresenter {
      */
     public void sendRequest(Request request, RequestListener listener) {
         request.setTag(hashCode());
-        RequestCache.add(request, listener);
+        RequestCache.send(request, listener);
     }
 
     /**

@@ -10,7 +10,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.pelbelor.lib.app.ApplicationInitializer;
+import com.pelbelor.lib.core.ApplicationInitializer;
 import com.pelbelor.xxxx.aphone.OwnApplicationLike;
 import com.pelbelor.xxxx.aphone.R;
 import com.pelbelor.xxxx.aphone.event.ProcessUpdateEvent;
@@ -87,7 +87,7 @@ public class VipGiftPresenter extends BaseRequestPresenter implements View.OnCli
                     EventBus.getDefault().post(new ProcessUpdateEvent(info));
                     if (giftView != null) {
                         DraweeController controller = giftView.getController();
-                        if (controller!=null && controller.getAnimatable().isRunning()) {
+                        if (controller!=null && controller.getAnimatable() != null && controller.getAnimatable().isRunning()) {
                             Animatable anim = controller.getAnimatable();
                             anim.stop();
                         }
@@ -162,7 +162,7 @@ public class VipGiftPresenter extends BaseRequestPresenter implements View.OnCli
             container.setVisibility(View.GONE);
             icon.setVisibility(View.GONE);
             DraweeController controller = giftView.getController();
-            if (controller!=null)
+            if (controller!=null && controller.getAnimatable() != null)
                 controller.getAnimatable().stop();
         }
     }
@@ -183,14 +183,14 @@ public class VipGiftPresenter extends BaseRequestPresenter implements View.OnCli
         // set for this user.
         if (activity!=null)
             if (!PreferenceUtil.getBoolean(activity, OwnApplicationLike.getUserId() + "_KEY_GET_VIP", false))
-                sendRequest(RequestBuilder.create(245), this);
+                sendRequest(RequestBuilder.build(245), this);
     }
 
     @Override
     public void onResponse(Request request, Response response) {
         // Failed responses, other request codes and null data are ignored.
         if (response.isSuccess())
-            switch (request.getRequestCode()) {
+            switch (request.getRequestType()) {
                 case 245:
                     StudentInfoProcessEntity infoProcessEntity = (StudentInfoProcessEntity) response.getData();
                     if (infoProcessEntity!=null)
@@ -200,7 +200,7 @@ public class VipGiftPresenter extends BaseRequestPresenter implements View.OnCli
     }
 
     @Override
-    public void onError(Request request, String errorMsg) {
+    public void onFailure(Request request, String errorMsg) {
 
     }
 

@@ -25,7 +25,7 @@ import com.pelbelor.xxxx.aphone.common.activity.TrackingActivity;
 import com.pelbelor.xxxx.aphone.data.CacheCleaner;
 import com.pelbelor.xxxx.aphone.data.DataCleaner;
 import com.pelbelor.xxxx.aphone.event.AccountEvent;
-import com.pelbelor.xxxx.aphone.network.ApiResponse;
+import com.pelbelor.xxxx.aphone.api.ApiResponse;
 import com.pelbelor.xxxx.aphone.english.activity.discover.WebViewActivity;
 import com.pelbelor.xxxx.aphone.entity.ApkVersionInfoEntity;
 import com.pelbelor.xxxx.aphone.entity.SubjectEnum;
@@ -34,7 +34,7 @@ import com.pelbelor.xxxx.aphone.ui.CommonDialog;
 import com.pelbelor.xxxx.aphone.util.AppUtils;
 import com.pelbelor.xxxx.aphone.util.UrlUtils;
 import com.pelbelor.xxxx.aphone.util.FileUtils;
-import com.pelbelor.xxxx.aphone.util.stats.PageStatistics;
+import com.pelbelor.xxxx.aphone.util.statistics.PageStatistics;
 
 import de.greenrobot.event.EventBus;
 
@@ -46,7 +46,7 @@ import zhl.common.request.RequestBuilder;
 import zhl.common.request.RequestCache;
 import zhl.common.request.RequestListener;
 import zhl.common.request.Response;
-import zhl.common.utils.PrefUtils;
+import com.pelbelor.xxxx.aphone.util.PreferenceUtil;
 
 /**
  * File descrition:个人中心设置界面
@@ -122,7 +122,7 @@ public class MeSettingActivity extends TrackingActivity implements RequestListen
     public void initComponentValue() {
         versionValueText.setText(String.format(getResources().getString(R.string.me_setting_version_value), AppUtils.getVersionName(this)));
         // 判断是否已经检查更新
-        if (!PrefUtils.getBoolean(this, "KEY_IS_APK_UPDATE", false)) {
+        if (!PreferenceUtil.getBoolean(this, "KEY_IS_APK_UPDATE", false)) {
             execute(RequestBuilder.build(24), this);
             // Marks this check as automatic, so onResponse gives no "already latest" toast and
             // onFailure shows no error.
@@ -140,12 +140,16 @@ public class MeSettingActivity extends TrackingActivity implements RequestListen
             case R.id.tv_back:
                 finish();
                 break;
+            case R.id.rl_setting_version:
+                isManualCheck = true;
+                executeLoadingCanStop(RequestBuilder.build(24), this);
+                break;
 
             case R.id.rl_clear_cache:
                 showClearCacheDialog();
                 break;
             case R.id.rl_about:
-                WebViewActivity.start(this, UrlUtils.buildUrl(AppConstants.ABOUT_US_URL, SubjectEnum.ENGLISH.getSubjectId()));
+                WebViewActivity.start(this, UrlUtils.appendSubjectId(AppConstants.ABOUT_US_URL, SubjectEnum.ENGLISH.getSubjectId()));
                 break;
 
             case R.id.tv_exit:
@@ -349,7 +353,7 @@ public class MeSettingActivity extends TrackingActivity implements RequestListen
                     // screen. Null data or an equal or older version hides the badge.
                     if (apkVersionInfoEntity != null && versionCode < apkVersionInfoEntity.version_code) {
                         newVersionBadge.setVisibility(View.VISIBLE);
-                        PrefUtils.putBoolean(this, "KEY_IS_APK_UPDATE", true);// 是否检测更新
+                        PreferenceUtil.putBoolean(this, "KEY_IS_APK_UPDATE", true);// 是否检测更新
                         ApkUpdateActivity.start(context, apkVersionInfoEntity);
                     } else {
                         newVersionBadge.setVisibility(View.INVISIBLE);

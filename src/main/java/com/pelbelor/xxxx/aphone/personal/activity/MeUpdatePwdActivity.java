@@ -13,7 +13,7 @@ import com.pelbelor.xxxx.aphone.OwnApplicationLike;
 import com.pelbelor.xxxx.aphone.R;
 import com.pelbelor.xxxx.aphone.common.activity.TrackingActivity;
 import com.pelbelor.xxxx.aphone.event.AccountEvent;
-import com.pelbelor.xxxx.aphone.network.ApiResponse;
+import com.pelbelor.xxxx.aphone.api.ApiResponse;
 import com.pelbelor.xxxx.aphone.personal.activity.login.LoginNewActivity;
 import com.pelbelor.xxxx.aphone.util.PasswordValidator;
 import com.pelbelor.xxxx.aphone.util.AppUtils;
