@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.pelbelor.xxxx.aphone.api.ApiResponse;
 import com.pelbelor.xxxx.aphone.personal.entity.UserEntity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -47,6 +48,12 @@ public abstract class AppTestBase {
     public void resetState() throws Exception {
         app = RuntimeEnvironment.getApplication();
         server.reset();
+        OwnApplicationLike.loginOut(app);
+    }
+
+    /** Signs out, so the next test's application starts with no user (no requests with this server's tokens). */
+    @After
+    public void signOut() {
         OwnApplicationLike.loginOut(app);
     }
 

@@ -169,7 +169,7 @@ public class EnglishFragment extends BaseVpFragment implements ViewPager.OnPageC
                     // same tab.
                     tabTitles.clear();
                     tabFragments.clear();
-                    for (BookGradeVolumeImageConfig item : list) {
+                    if (list != null) for (BookGradeVolumeImageConfig item : list) {
                         GraderVolumeFragment fragment = GraderVolumeFragment.newInstance(item);
                         tabTitles.add(item.exercise_type_name);
                         tabFragments.add(fragment);
