@@ -97,6 +97,8 @@ public class TimePicker extends LinearLayout {
     public void  setTime(int curHour , int curMinute){
         hourWheel.setCurrentItem(curHour);
         minuteWheel.setCurrentItem(curMinute);
+        hour = curHour;
+        minute = curMinute;
     }
     public void setCurrentTime() {
         Calendar calendar = Calendar.getInstance();
@@ -106,7 +108,6 @@ public class TimePicker extends LinearLayout {
         this.hour = curHour < 10 ? Integer.valueOf("0" + curHour) : curHour ;
         this.minute = curMinute < 10 ? Integer.valueOf("0" + curMinute) : curMinute;
 
-        // setTime only moves the wheels. The hour and minute fields are set separately above.
         setTime(curHour, curMinute);
     }
 
