@@ -5,7 +5,6 @@ import com.pelbelor.xxxx.aphone.config.AppConstants;
 import com.pelbelor.xxxx.aphone.entity.NewUserBookInfoEntity;
 import com.pelbelor.xxxx.aphone.personal.entity.UserEntity;
 import com.pelbelor.xxxx.aphone.util.AppUtils;
-import com.pelbelor.xxxx.aphone.util.hotfix.HotfixHelper;
 import com.tencent.tinker.lib.tinker.Tinker;
 
 import org.junit.Test;
@@ -26,7 +25,6 @@ public class OwnApplicationLikeTest extends AppTestBase {
     public void appStartsThroughTinkerDelegate() {
         assertTrue(app instanceof OwnApplication);
         assertSame(app, OwnApplication.getInstance());
-        assertTrue(HotfixHelper.getApplicationLike() instanceof OwnApplicationLike);
         assertSame(app, OwnApplicationLike.getOauthApplicationContext());
         assertTrue(Tinker.with(app).isTinkerInstalled());
         assertTrue(PushManager.isPushEnabled(app));

@@ -28,14 +28,6 @@ public class PreferenceUtil {
         return prefs(context).getInt(key, defValue);
     }
 
-    public static void putLong(Context context, String key, long value) {
-        prefs(context).edit().putLong(key, value).apply();
-    }
-
-    public static long getLong(Context context, String key, long defValue) {
-        return prefs(context).getLong(key, defValue);
-    }
-
     public static void putString(Context context, String key, String value) {
         prefs(context).edit().putString(key, value).apply();
     }

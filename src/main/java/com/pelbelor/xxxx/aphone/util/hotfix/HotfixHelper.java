@@ -22,10 +22,6 @@ public class HotfixHelper {
         applicationLike = appLike;
     }
 
-    public static ApplicationLike getApplicationLike() {
-        return applicationLike;
-    }
-
     /** 启动后很快崩溃时清除补丁，再交给原来的处理器 */
     public static void initFastCrashProtect() {
         final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
