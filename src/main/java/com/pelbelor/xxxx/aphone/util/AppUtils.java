@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.widget.Toast;
 
-import com.pelbelor.xxxx.aphone.OwnApplicationLike;
 
 /**
  * 应用工具
@@ -30,18 +29,17 @@ public class AppUtils {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
-            return null;
+            // 本应用的包总能找到
+            throw new IllegalStateException(e);
         }
     }
 
     public static String getVersionName(Context context) {
-        PackageInfo info = packageInfo(context);
-        return info == null || info.versionName == null ? com.pelbelor.xxxx.aphone.BuildConfig.VERSION_NAME : info.versionName;
+        return packageInfo(context).versionName;
     }
 
     public static int getVersionCode(Context context) {
-        PackageInfo info = packageInfo(context);
-        return info == null || info.versionCode == 0 ? com.pelbelor.xxxx.aphone.BuildConfig.VERSION_CODE : info.versionCode;
+        return packageInfo(context).versionCode;
     }
 
     /** 外部存储根目录 */
