@@ -55,6 +55,10 @@ public class BookDataLoaderTest extends AppTestBase {
         events.clear();
         BookDataLoader loader = BookDataLoader.obtain(grade, volume, 2, 1, 0, 0);
         if (reload) loader.reload(); else loader.load();
+        return finished();
+    }
+
+    private String finished() throws Exception {
         waitFor(() -> !events.isEmpty() && !events.get(events.size() - 1).startsWith("LOADING"));
         return events.get(events.size() - 1);
     }
@@ -94,6 +98,17 @@ public class BookDataLoaderTest extends AppTestBase {
         assertEquals(2, AudioCacheDao.getInstance().findByBook(3, 1, 2, 1, 8).publish_version);
         assertEquals(4, db().findAll(ResourceFileEn.class).size());
         assertEquals(2, db().findAll(BookPageEntity.class).size());
+        assertEquals(1, db().findAll(BookDownloadInfoEntity.class).size());
+    }
+
+    @Test
+    public void loaderNeverLoadedChecksVersionAndReloads() throws Exception {
+        events.clear();
+        BookDataLoader.obtain(3, 1, 2, 1, 2, 0).checkVersion();
+        assertEquals("SUCCESS 100", finished());
+        events.clear();
+        BookDataLoader.obtain(3, 1, 2, 1, 1, 0).reload();
+        assertEquals("SUCCESS 100", finished());
         assertEquals(1, db().findAll(BookDownloadInfoEntity.class).size());
     }
 

@@ -10,6 +10,7 @@ import com.pelbelor.xxxx.aphone.personal.entity.UserEntity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,8 +84,14 @@ public class LoginNewActivityTest extends AppTestBase {
         user.phone = PHONE;
         user.password = PASSWORD;
         LoginNewActivity.startAutoLogin(open(null), user);
-        assertWentHome(open(shadowOf(app).getNextStartedActivity()));
+        ActivityController<LoginNewActivity> controller = Robolectric.buildActivity(LoginNewActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        assertWentHome(controller.get());
         assertEquals(1001, OwnApplicationLike.getUserInfo().user_id);
+        // 再回到前台（如权限弹框之后）不再自动登录
+        EditText phone = controller.get().findViewById(R.id.et_phone);
+        phone.setText("");
+        controller.pause().resume();
+        assertEquals("", phone.getText().toString());
     }
 
     @Test

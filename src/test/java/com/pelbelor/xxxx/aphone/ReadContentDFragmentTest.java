@@ -68,6 +68,20 @@ public class ReadContentDFragmentTest extends AppTestBase {
     }
 
     @Test
+    public void selectedCodeAtLastEntryMarksThatEntry() throws Exception {
+        JsonArray contents = server.data().getAsJsonArray("books").get(0).getAsJsonObject().getAsJsonArray("contents");
+        while (contents.size() > 2) contents.remove(2);
+        ActivityController<ReadBookCampaignActivity> controller = screen();
+        try {
+            ListView list = openContents(controller).findViewById(R.id.tlv);
+            TextView last = list.getAdapter().getView(2, null, list).findViewById(R.id.chapter_title);
+            assertEquals(app.getResources().getColor(R.color.common_txt_orange), last.getCurrentTextColor());
+        } finally {
+            controller.destroy();
+        }
+    }
+
+    @Test
     public void bookWithoutContentsShowsEmptyView() throws Exception {
         server.data().getAsJsonArray("books").get(0).getAsJsonObject().add("contents", new JsonArray());
         ActivityController<ReadBookCampaignActivity> controller = screen();

@@ -103,6 +103,7 @@ public class BookDataLoader implements RequestListener {
   public void reload() {
     checkVersion = false;
     loading = true;
+    loadDownloadInfo();
     clearLocalData();
     execute(RequestBuilder.build(102, gradeId, volume, bookType, exerciseType, unitId));
   }
@@ -110,6 +111,7 @@ public class BookDataLoader implements RequestListener {
   public void checkVersion() {
     checkVersion = true;
     loading = true;
+    loadDownloadInfo();
     execute(RequestBuilder.build(104, gradeId, volume, bookType, exerciseType, unitId));
   }
 

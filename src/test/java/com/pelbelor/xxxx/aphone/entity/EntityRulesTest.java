@@ -1,8 +1,22 @@
 package com.pelbelor.xxxx.aphone.entity;
 
+import android.net.Uri;
+
+import com.pelbelor.xxxx.aphone.english.entity.abctime.ABCTimeBookEntity;
+import com.pelbelor.xxxx.aphone.english.entity.abctime.ABCTimeBookPageEntity;
+import com.pelbelor.xxxx.aphone.english.entity.abctime.LrcPageEntity;
+import com.pelbelor.xxxx.aphone.english.entity.abctime.LrcSectionsEntity;
+import com.pelbelor.xxxx.aphone.english.entity.abctime.LrcWordEntity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -44,5 +58,24 @@ public class EntityRulesTest {
         book.grade_id = 6;
         book.volume = 2;
         assertEquals("六年级下册", book.getGradeName());
+    }
+
+    @Test
+    public void pictureBookWithPageWordsAndPictureSerializes() throws Exception {
+        LrcWordEntity word = new LrcWordEntity();
+        word.word_text = "Hello";
+        LrcSectionsEntity section = new LrcSectionsEntity();
+        section.words = Collections.singletonList(word);
+        ABCTimeBookPageEntity page = new ABCTimeBookPageEntity();
+        page.picUri = Uri.parse("file:///sdcard/p1.jpg");
+        page.lrc_page = new LrcPageEntity();
+        page.lrc_page.sections = Collections.singletonList(section);
+        ABCTimeBookEntity book = new ABCTimeBookEntity();
+        book.book_pages = Collections.singletonList(page);
+
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(book);
+        ABCTimeBookEntity copy = (ABCTimeBookEntity) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("Hello", copy.book_pages.get(0).lrc_page.sections.get(0).words.get(0).word_text);
     }
 }

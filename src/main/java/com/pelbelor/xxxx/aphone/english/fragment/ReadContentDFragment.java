@@ -97,11 +97,10 @@ public class ReadContentDFragment extends BaseDialogFragment {
 		if (visibleEntries != null && visibleEntries.size() > 0) {
 			// y becomes the index of the last entry whose natural_code is at most selectedCode.
 			// For example, codes 1,2,4,5 with selectedCode 3 give y = 1. If the first code already
-			// exceeds selectedCode, y is -1. If no code exceeds it, y equals the list size.
-			int y = 0;
+			// exceeds selectedCode, y is -1. If no code exceeds it, y is the last index.
+			int y = -1;
 			for (ContentEntity ce : visibleEntries) {
 				if (ce.natural_code > selectedCode) {
-					y--;
 					break;
 				}
 				y++;

@@ -14,7 +14,7 @@ public class ABCTimeBookPageEntity implements Serializable {
     public String page_content;
     public int orientation;
     public int page_no;
-    public Uri picUri;
+    public transient Uri picUri;
 
     /**
      * lrc_page.page_number is a separate field from page_no, and nothing here keeps them equal.

@@ -1,9 +1,11 @@
 package com.pelbelor.xxxx.aphone.english.entity.abctime;
 
+import java.io.Serializable;
+
 /**
  * android 客户端自定义绘本分词实体
  */
-public class LrcWordEntity {
+public class LrcWordEntity implements Serializable {
     public String word_text;
     public int word_sequence;
     /**

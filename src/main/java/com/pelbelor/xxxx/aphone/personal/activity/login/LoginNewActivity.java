@@ -121,6 +121,7 @@ public class LoginNewActivity extends BaseActivity implements RequestListener {
         // Fills the fields from the intent's user and runs the same path as a manual tap on the
         // login button.
         if (autoLogin) {
+            autoLogin = false;
             UserEntity user = (UserEntity) getIntent().getSerializableExtra("user");
             phoneInput.setText(user.phone);
             passwordInput.setText("");
