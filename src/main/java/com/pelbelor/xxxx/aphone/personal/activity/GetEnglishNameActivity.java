@@ -158,7 +158,7 @@ public class GetEnglishNameActivity extends BaseActivity implements RequestListe
                     // Both names are copied into userEntity before any request. Saving takes two
                     // type-15 requests, real_name first and nick_name only after that one
                     // succeeds.
-                    if (englishNameEdit.getText().toString().length() == 0) {
+                    if (englishNameEdit.getText().toString().trim().length() == 0) {
                         toast("你还没有输入英文名哦");
                     } else {
                         userEntity.real_name = chineseNameEdit.getText().toString().trim();

@@ -169,6 +169,7 @@ public class MeSettingActivity extends TrackingActivity implements RequestListen
         dialog.setPositiveButton("确定", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dialog.dismiss();
                 // Logout is not called directly. The LOGIN_OUT event is delivered to
                 // onEventMainThread, which runs logout() on the main thread.
                 EventBus.getDefault().post(new AccountEvent(AccountEvent.EventType.LOGIN_OUT, null));

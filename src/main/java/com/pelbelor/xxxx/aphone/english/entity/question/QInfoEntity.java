@@ -6,6 +6,7 @@ import com.pelbelor.xxxx.aphone.util.AppUtils;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import zhl.common.utils.JsonHp;
 
@@ -127,14 +128,19 @@ public class QInfoEntity implements Serializable {
     }
 
     /**
-     * Two QInfoEntity objects are equal when their question_guid strings match. Any other type
-     * falls back to identity comparison.
+     * Two QInfoEntity objects are equal when their question_guid strings match (two null guids
+     * match too). Any other type falls back to identity comparison.
      */
     @Override
     public boolean equals(Object o) {
         if (o instanceof QInfoEntity) {
-            return question_guid.equals(((QInfoEntity) o).question_guid);
+            return Objects.equals(question_guid, ((QInfoEntity) o).question_guid);
         }
         return super.equals(o);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(question_guid);
     }
 }

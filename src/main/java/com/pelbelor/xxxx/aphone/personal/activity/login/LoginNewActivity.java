@@ -206,7 +206,8 @@ public class LoginNewActivity extends BaseActivity implements RequestListener {
             case R.id.iv_show_psw:
                 pswVisible = !pswVisible;
                 if (pswVisible) {
-                    passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    showPswIcon.setImageResource(R.drawable.ic_psw_on);
+                    passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     showPswIcon.setImageResource(R.drawable.ic_psw_off);
                     passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
