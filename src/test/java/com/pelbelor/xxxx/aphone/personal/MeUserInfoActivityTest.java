@@ -36,10 +36,13 @@ public class MeUserInfoActivityTest extends AppTestBase {
 
     @Test
     public void fullProgressShowsVipDialogAndHidesGift() throws Exception {
-        server.data().getAsJsonArray("users").get(0).getAsJsonObject().addProperty("update_info_process", 100);
         signIn();
         ActivityController<MeUserInfoActivity> c = Robolectric.buildActivity(MeUserInfoActivity.class).setup();
         MeUserInfoActivity a = c.get();
+        // 宝箱图还没载入（无动画）时，回到页面才得知进度已满
+        waitFor(() -> ((SeekBar) a.findViewById(R.id.sb_info_progress)).getProgress() == 40);
+        server.data().getAsJsonArray("users").get(0).getAsJsonObject().addProperty("update_info_process", 100);
+        c.pause().resume();
         waitFor(() -> a.findViewById(R.id.ll_gift).getVisibility() == View.GONE);
         DialogFragment vip = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("GetVIPDialog");
         assertTrue(vip.getDialog().isShowing());
