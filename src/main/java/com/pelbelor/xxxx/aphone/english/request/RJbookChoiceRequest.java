@@ -14,12 +14,11 @@ public class RJbookChoiceRequest extends RequestFactory {
      * The subject id must be the first argument, or an ArrayIndexOutOfBoundsException is thrown.
      */
     @Override
-    public Request createRequest(Object... param) {
-        HashMap<String,Object> args = new HashMap<>();
-        args.put("subject_id", param[0]);
-        args.put("op_path", "pay.rjbook.getrjbookchoiceinfo");
-        ApiResponse<RJbookChoiceEntity> apiResponse = new ApiResponse<>(RJbookChoiceEntity.class);
-        return apiResponse.buildRequest(args);
+    public Request createRequest(Object... args) {
+        HashMap<String,Object> params = new HashMap<>();
+        params.put("subject_id", args[0]);
+        params.put("op_path", "pay.rjbook.getrjbookchoiceinfo");
+        return new ApiResponse<>(RJbookChoiceEntity.class).buildRequest(params);
     }
 
 

@@ -16,7 +16,7 @@ public class AddInterestTagRequest extends RequestFactory {
         HashMap<String, Object> params = new HashMap<>();
         params.put("tag_name", tagName);
         params.put("op_path", "information.userinfo.addinteresttag");
-        return (Request) new ApiResponse<>(HobbyTagEntity.class)
+        return new ApiResponse<>(HobbyTagEntity.class)
                 .buildRequest(params);
     }
 

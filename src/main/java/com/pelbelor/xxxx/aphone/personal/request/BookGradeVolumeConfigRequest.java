@@ -17,7 +17,7 @@ public class BookGradeVolumeConfigRequest extends RequestFactory {
         params.put("op_path", "resource.book.getbookgradevolumeconfigv3");
         TypeToken<List<BookGradeVolumeConfigEntity>> typeToken = new TypeToken<List<BookGradeVolumeConfigEntity>>() {
         };
-        return (Request) new ApiResponse<>(typeToken)
+        return new ApiResponse<>(typeToken)
                 .buildRequest(params);
     }
 }

@@ -22,7 +22,7 @@ public class ClassmateWeekDutyRankRequest extends RequestFactory {
         };
         // This is a math group operation, so it goes through buildMathGroupRequest rather than
         // buildRequest.
-        return (Request) new ApiResponse<>(typeToken)
+        return new ApiResponse<>(typeToken)
                 .buildMathGroupRequest(params);
     }
 

@@ -25,7 +25,7 @@ public class ClassmateWeekGoldRankRequest extends RequestFactory {
         };
         // Goes through buildMathGroupRequest like the duty ranking, since both are mathgroup
         // operations.
-        return (Request) new ApiResponse<>(typeToken)
+        return new ApiResponse<>(typeToken)
                 .buildMathGroupRequest(params);
     }
 

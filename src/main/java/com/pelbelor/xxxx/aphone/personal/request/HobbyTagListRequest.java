@@ -20,7 +20,7 @@ public class HobbyTagListRequest extends RequestFactory {
         params.put("op_path", "information.userinfo.getuserinteresttaglist");
         TypeToken<List<HobbyTagEntity>> typeToken = new TypeToken<List<HobbyTagEntity>>() {
         };
-        return (Request) new ApiResponse<>(typeToken)
+        return new ApiResponse<>(typeToken)
                 .buildRequest(params);
     }
 

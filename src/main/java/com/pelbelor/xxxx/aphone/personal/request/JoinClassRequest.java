@@ -23,7 +23,7 @@ public class JoinClassRequest extends RequestFactory {
         params.put("op_path", "group.classmanage.joinclass");
         TypeToken<Object> typeToken = new TypeToken<Object>() {
         };
-        return (Request) new ApiResponse<>(typeToken)
+        return new ApiResponse<>(typeToken)
                 .buildRequest(params);
     }
 

@@ -18,7 +18,7 @@ public class MiGuMemberInfoRequest extends RequestFactory {
         params.put("op_path", "pay.migu.getmigumemberinfo");
         TypeToken<MiGuMemberInfo> typeToken = new TypeToken<MiGuMemberInfo>() {
         };
-        return (Request) new ApiResponse<>(typeToken)
+        return new ApiResponse<>(typeToken)
                 .buildRequest(params);
     }
 

@@ -20,7 +20,7 @@ public class ProvinceInfoRequest extends RequestFactory {
         params.put("op_path", "resource.area.getprovinceinfo");
         TypeToken<List<ChooseClassEntity>> typeToken = new TypeToken<List<ChooseClassEntity>>() {
         };
-        return (Request) new ApiResponse<>(typeToken)
+        return new ApiResponse<>(typeToken)
                 .buildRequest(params);
     }
 

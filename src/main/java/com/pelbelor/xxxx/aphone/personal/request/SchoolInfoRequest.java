@@ -26,7 +26,7 @@ public class SchoolInfoRequest extends RequestFactory {
         params.put("op_path", "resource.school.getschoolinfo");
         TypeToken<List<ChooseClassEntity>> typeToken = new TypeToken<List<ChooseClassEntity>>() {
         };
-        return (Request) new ApiResponse<>(typeToken)
+        return new ApiResponse<>(typeToken)
                 .buildRequest(params);
     }
 

@@ -15,7 +15,7 @@ public class StudentInfoProcessRequest extends RequestFactory {
     public static Request getStudentInfoProcess() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("op_path", "information.userinfo.getstudentupdateinfoprocess");
-        return (Request) new ApiResponse<>(StudentInfoProcessEntity.class)
+        return new ApiResponse<>(StudentInfoProcessEntity.class)
                 .buildRequest(params);
     }
 

@@ -17,14 +17,14 @@ public class SubmitPraiseRequest extends RequestFactory {
     /**
      * The praise array goes into params as is. The reply body is read as a plain Object.
      */
-    public Request submitPraise(int source_type, SumbitPraiseEntity[] parm) {
+    public Request submitPraise(int source_type, SumbitPraiseEntity[] praiseList) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("source_type", source_type);
-        params.put("praise_list", parm);
+        params.put("praise_list", praiseList);
         params.put("op_path", "mathgroup.mathclassmanage.submitmathclassweekpraise");
         TypeToken<Object> typeToken = new TypeToken<Object>() {
         };
-        return (Request) new ApiResponse<>(typeToken)
+        return new ApiResponse<>(typeToken)
                 .buildMathGroupRequest(params);
     }
 

@@ -16,7 +16,7 @@ public class UpdateHobbyTagRequest extends RequestFactory {
         HashMap<String, Object> params = new HashMap<>();
         params.put("tag_ids", tags);
         params.put("op_path", "information.userinfo.updateuserinteresttag");
-        return (Request) new ApiResponse<>(Object.class)
+        return new ApiResponse<>(Object.class)
                 .buildRequest(params);
     }
 

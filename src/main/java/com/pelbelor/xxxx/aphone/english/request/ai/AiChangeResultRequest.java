@@ -20,8 +20,7 @@ public class AiChangeResultRequest extends RequestFactory {
         args.put("option_id",optionId);
         args.put("change_correct",changeCorrect);
         args.put("op_path","zxf.aicorrect.changeaiquestionresult");
-        ApiResponse<Object> apiResponse = new ApiResponse<>();
-        return apiResponse.buildRequest(args);
+        return new ApiResponse<>().buildRequest(args);
     }
 
     @Override

@@ -29,8 +29,7 @@ public class AiErrorResultRequest extends RequestFactory {
         hashMap.put("id",id);
         hashMap.put("type",type);
         hashMap.put("op_path","zxf.aicorrect.submitaierrorresult");
-        ApiResponse<AiInfoEntity> apiResponse = new ApiResponse<>(AiInfoEntity.class);
-        return apiResponse.buildRequest(hashMap);
+        return new ApiResponse<>(AiInfoEntity.class).buildRequest(hashMap);
     }
 
     @Override

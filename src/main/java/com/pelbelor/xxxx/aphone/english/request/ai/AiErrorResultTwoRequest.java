@@ -24,15 +24,14 @@ public class AiErrorResultTwoRequest extends RequestFactory {
         // arguments, and each read calls getBook again.
         int grade = OwnApplicationLike.getBook(SubjectEnum.ENGLISH.getSubjectId()).grade_id;
         int volume = OwnApplicationLike.getBook(SubjectEnum.ENGLISH.getSubjectId()).volume;
-        int type = OwnApplicationLike.getBook(SubjectEnum.ENGLISH.getSubjectId()).exercise_type;
+        int exerciseType = OwnApplicationLike.getBook(SubjectEnum.ENGLISH.getSubjectId()).exercise_type;
         // type is always 2 here, while AiErrorResultRequest lets the caller choose it.
         hashMap.put("type", 2);
         hashMap.put("grade", grade);
         hashMap.put("volume", volume);
-        hashMap.put("exercise_type", type);
+        hashMap.put("exercise_type", exerciseType);
         hashMap.put("subject_id", SubjectEnum.ENGLISH.getSubjectId());
         hashMap.put("op_path", "zxf.aicorrect.submitaierrorresulttwo");
-        ApiResponse<Object> apiResponse = new ApiResponse<>();
-        return apiResponse.buildRequest(hashMap);
+        return new ApiResponse<>().buildRequest(hashMap);
     }
 }

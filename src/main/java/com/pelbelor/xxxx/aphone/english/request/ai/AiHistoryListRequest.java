@@ -25,8 +25,7 @@ public class AiHistoryListRequest extends RequestFactory {
         hashMap.put("page_no",page);
         hashMap.put("page_size",30);
         hashMap.put("op_path","zxf.aicorrect.getaihistorylist");
-        ApiResponse<List<AiInfoEntity>> apiResponse = new ApiResponse<>(new TypeToken<List<AiInfoEntity>>() {});
-        return apiResponse.buildRequest(hashMap);
+        return new ApiResponse<>(new TypeToken<List<AiInfoEntity>>() {}).buildRequest(hashMap);
     }
 
     @Override

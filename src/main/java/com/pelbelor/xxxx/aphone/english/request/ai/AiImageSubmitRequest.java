@@ -24,8 +24,7 @@ public class AiImageSubmitRequest extends RequestFactory {
         //上传图片地址
         hashMap.put("image_url", urls);
         hashMap.put("op_path", "zxf.aicorrect.submitaiimage");
-        ApiResponse<AiUploadEntity> apiResponse = new ApiResponse<>(AiUploadEntity.class);
-        return apiResponse.buildRequest(hashMap);
+        return new ApiResponse<>(AiUploadEntity.class).buildRequest(hashMap);
     }
 
     @Override

@@ -23,9 +23,8 @@ public class AiRecordDeleteRequest extends RequestFactory {
         hashMap.put("type", type);
         hashMap.put("id_list", idList);
         hashMap.put("op_path", "zxf.aicorrect.deleteairecord");
-        ApiResponse<List<AbcBookListEntity>> apiResponse = new ApiResponse<>(new TypeToken<List<AbcBookListEntity>>() {
-        });
-        return apiResponse.buildRequest(hashMap);
+        return new ApiResponse<>(new TypeToken<List<AbcBookListEntity>>() {
+        }).buildRequest(hashMap);
     }
 
     @Override

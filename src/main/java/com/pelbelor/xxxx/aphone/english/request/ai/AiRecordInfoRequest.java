@@ -20,8 +20,7 @@ public class AiRecordInfoRequest extends RequestFactory {
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("record_id", recordId);
         hashMap.put("op_path", "zxf.aicorrect.getairecordinfo");
-        ApiResponse<AiInfoEntity> apiResponse = new ApiResponse<>(AiInfoEntity.class);
-        return apiResponse.buildRequest(hashMap);
+        return new ApiResponse<>(AiInfoEntity.class).buildRequest(hashMap);
     }
 
     @Override

@@ -18,10 +18,10 @@ public class AiResourceContentRequest extends RequestFactory {
      */
     @Override
     public Request createRequest(Object... args) {
-        HashMap<String, Object> args1 = new HashMap<>();
-        args1.put("type",args[0]);
-        args1.put("subject_id",args[1]);
-        args1.put("op_path","zxf.aicorrect.getairesourcecontent");
-        return new ApiResponse<>(RspAiResourceContent.class).buildRequest(args1);
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("type",args[0]);
+        params.put("subject_id",args[1]);
+        params.put("op_path","zxf.aicorrect.getairesourcecontent");
+        return new ApiResponse<>(RspAiResourceContent.class).buildRequest(params);
     }
 }

@@ -19,8 +19,7 @@ public class AiShareConfigRequest extends RequestFactory {
         par.put("record_id",recordId);
         par.put("op_path","zxf.aicorrect.getaishareconfig");
         // The TypeToken names the same non-generic type as AiShareEntity.class.
-        ApiResponse<AiShareEntity> apiResponse = new ApiResponse<>(new TypeToken<AiShareEntity>() {});
-        return apiResponse.buildRequest(par);
+        return new ApiResponse<>(new TypeToken<AiShareEntity>() {}).buildRequest(par);
     }
 
     @Override

@@ -19,8 +19,7 @@ public class AiVideoResourceRequest extends RequestFactory {
     public Request buildVideoResource(){
         HashMap<String, Object> par = new HashMap<>();
         par.put("op_path","zxf.aicorrect.getaivideoresource");
-        ApiResponse<AiVideoEntity> apiResponse = new ApiResponse<>(AiVideoEntity.class);
-        return apiResponse.buildRequest(par);
+        return new ApiResponse<>(AiVideoEntity.class).buildRequest(par);
     }
 
     @Override

@@ -23,7 +23,6 @@ public class BookGradeVolumeImageConfigRequest extends RequestFactory {
     public Request createRequest(Object... args) {
         HashMap<String, Object> par = new HashMap<>();
         par.put("op_path","resource.book.getbookgradevolumeimageconfig");
-        ApiResponse<List<BookGradeVolumeImageConfig>> apiResponse = new ApiResponse<>(new TypeToken<List<BookGradeVolumeImageConfig>>() {});
-        return apiResponse.buildRequest(par);
+        return new ApiResponse<>(new TypeToken<List<BookGradeVolumeImageConfig>>() {}).buildRequest(par);
     }
 }
