@@ -106,13 +106,13 @@ public class GetEnglishNameActivity extends BaseActivity implements RequestListe
         skipView.setVisibility(View.GONE);
 
         // This only builds the confirm dialog; nothing in this class calls show() on it.
-        showSkipConfirmDialog();
+        createSkipConfirmDialog();
     }
 
     /**
      * 创建跳过完善资料的确认对话框
      */
-    private void showSkipConfirmDialog() {
+    private void createSkipConfirmDialog() {
         confirmDialog = new CommonDialog(this);
         confirmDialog.setMessage("你确定要跳过完善资料么？").setCanceledOnTouchOutside(false).setPositiveButton("确定", new View.OnClickListener() {
             @Override

@@ -25,7 +25,6 @@ import com.pelbelor.xxxx.aphone.common.activity.TrackingActivity;
 import com.pelbelor.xxxx.aphone.data.CacheCleaner;
 import com.pelbelor.xxxx.aphone.data.DataCleaner;
 import com.pelbelor.xxxx.aphone.event.AccountEvent;
-import com.pelbelor.xxxx.aphone.api.ApiResponse;
 import com.pelbelor.xxxx.aphone.english.activity.discover.WebViewActivity;
 import com.pelbelor.xxxx.aphone.entity.ApkVersionInfoEntity;
 import com.pelbelor.xxxx.aphone.entity.SubjectEnum;
@@ -344,8 +343,7 @@ public class MeSettingActivity extends TrackingActivity implements RequestListen
 
     @Override
     public void onResponse(Request request, Response response) {
-        ApiResponse apiResponse = (ApiResponse) response;
-        if (apiResponse.isSuccess()) {
+        if (response.isSuccess()) {
             switch (request.getRequestType()) {
                 case 24: // 检查更新版本
                     ApkVersionInfoEntity apkVersionInfoEntity = (ApkVersionInfoEntity) response.getData();

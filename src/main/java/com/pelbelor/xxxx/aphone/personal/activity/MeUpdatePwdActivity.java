@@ -13,7 +13,6 @@ import com.pelbelor.xxxx.aphone.OwnApplicationLike;
 import com.pelbelor.xxxx.aphone.R;
 import com.pelbelor.xxxx.aphone.common.activity.TrackingActivity;
 import com.pelbelor.xxxx.aphone.event.AccountEvent;
-import com.pelbelor.xxxx.aphone.api.ApiResponse;
 import com.pelbelor.xxxx.aphone.personal.activity.login.LoginNewActivity;
 import com.pelbelor.xxxx.aphone.util.PasswordValidator;
 import com.pelbelor.xxxx.aphone.util.AppUtils;
@@ -104,8 +103,7 @@ public class MeUpdatePwdActivity extends TrackingActivity implements RequestList
 
     @Override
     public void onResponse(Request request, Response response) {
-        ApiResponse apiResponse = (ApiResponse) response;
-        if (apiResponse.isSuccess()) {
+        if (response.isSuccess()) {
             switch (request.getRequestType()) {
                 case 22: // 修改密码
                     AppUtils.showToast(this, R.string.me_update_password_success);

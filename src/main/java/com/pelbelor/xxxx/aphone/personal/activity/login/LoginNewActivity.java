@@ -254,7 +254,7 @@ public class LoginNewActivity extends BaseActivity implements RequestListener {
                         if ((Boolean) response.getData()) {
                             execute(
                                     RequestBuilder.build(
-                                            200, Integer.valueOf(4)
+                                            200, 4
                                     )
                                     , LoginNewActivity.this
                             );
@@ -289,7 +289,7 @@ public class LoginNewActivity extends BaseActivity implements RequestListener {
                     case 2:
                         user = (UserEntity) response.getData();
                         verifyPending = true;
-                        execute(RequestBuilder.build(60, Integer.valueOf(1)), this);
+                        execute(RequestBuilder.build(60, 1), this);
                         break;
 
                     // 检查账号的合法性
@@ -325,8 +325,8 @@ public class LoginNewActivity extends BaseActivity implements RequestListener {
                     // 请求教材信息
                     case 61:
                         hideLoadingDialog();
-                        List files = (List) response.getData();
-                        BookConfig.save(files);
+                        List books = (List) response.getData();
+                        BookConfig.save(books);
                         finishLogin();
                         break;
 
@@ -449,7 +449,7 @@ public class LoginNewActivity extends BaseActivity implements RequestListener {
 
             // 登录成功后请求广告
             execute(
-                    RequestBuilder.build(200, Integer.valueOf(4)), LoginNewActivity.this
+                    RequestBuilder.build(200, 4), LoginNewActivity.this
             );
         } catch (DbException e) {
             e.printStackTrace();
@@ -467,7 +467,7 @@ public class LoginNewActivity extends BaseActivity implements RequestListener {
         }
     }
 
-    private void requestVerification() {
+    private void requestUserInfo() {
         executeLoadingCanStop(RequestBuilder.build(2), this);
     }
 
@@ -492,23 +492,23 @@ public class LoginNewActivity extends BaseActivity implements RequestListener {
 
     // 静默finish
     private void finishQuietly(){
-       finishWithTransition();
+       finishWithoutTransition();
     }
 
     // 打开主页框架
     private void openHomeFrame(){
         FrameHomeActivity.start(this);
-        finishWithTransition();
+        finishWithoutTransition();
     }
 
     // 打开主页框架并finish
     private void openHomeFrameAndFinish(){
         FrameHomeActivity.start(this);
-        finishWithTransition();
+        finishWithoutTransition();
     }
 
     // 无过渡动画地结束页面
-    private void finishWithTransition() {
+    private void finishWithoutTransition() {
         // Passing 0, 0 removes the animation for this finish. LoginCompleteEvent is posted before
         // finish, so every exit through this method notifies subscribers.
         overridePendingTransition(0, 0);
