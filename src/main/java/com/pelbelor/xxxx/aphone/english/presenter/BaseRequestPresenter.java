@@ -22,7 +22,7 @@ public class BaseRequestPresenter {
     /**
      * 取消以本对象为标记发起的请求
      */
-    public void sendDefaultRequest() {
+    public void cancelRequests() {
         RequestCache.cancel(hashCode());
     }
 }

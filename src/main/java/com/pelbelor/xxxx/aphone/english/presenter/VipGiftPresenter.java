@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.pelbelor.lib.core.ApplicationInitializer;
@@ -126,11 +125,10 @@ public class VipGiftPresenter extends BaseRequestPresenter implements View.OnCli
                         if (controller == null || (controller!=null && controller.getAnimatable() == null)
                                 || !controller.getAnimatable().isRunning()) {
                             Uri uri = ApplicationInitializer.getResourceUri(R.drawable.icon_gift);
-                            AbstractDraweeController controller1 = Fresco.newDraweeControllerBuilder()
+                            giftView.setController(Fresco.newDraweeControllerBuilder()
                                     .setUri(uri)
                                     .setAutoPlayAnimations(true)
-                                    .build();
-                            giftView.setController(controller1);
+                                    .build());
                         }
                     }
                     // Equal values are skipped. The posted task applies the captured progress
@@ -179,7 +177,7 @@ public class VipGiftPresenter extends BaseRequestPresenter implements View.OnCli
      * VIP状态
      */
     public void fetchVipStatus() {
-        // Nothing is sent after sendDefaultRequest has cleared activity, or once the VIP flag is
+        // Nothing is sent after cancelRequests has cleared activity, or once the VIP flag is
         // set for this user.
         if (activity!=null)
             if (!PreferenceUtil.getBoolean(activity, OwnApplicationLike.getUserId() + "_KEY_GET_VIP", false))
@@ -213,10 +211,10 @@ public class VipGiftPresenter extends BaseRequestPresenter implements View.OnCli
     }
 
     @Override
-    public void sendDefaultRequest() {
+    public void cancelRequests() {
         // Cancels requests tagged with this object's hash code, then unregisters and drops
         // activity, so later responses and events change nothing.
-        super.sendDefaultRequest();
+        super.cancelRequests();
         EventBus.getDefault().unregister(this);
         if (callback != null) {
             callback = null;

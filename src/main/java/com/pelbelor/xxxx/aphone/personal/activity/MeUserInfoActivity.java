@@ -121,7 +121,7 @@ public class MeUserInfoActivity extends TrackingActivity implements VipGiftCallb
 
     @Override
     protected void onDestroy() {
-        vipGiftPresenter.sendDefaultRequest();
+        vipGiftPresenter.cancelRequests();
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
