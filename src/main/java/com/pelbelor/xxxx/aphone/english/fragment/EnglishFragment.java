@@ -201,11 +201,11 @@ public class EnglishFragment extends BaseVpFragment implements ViewPager.OnPageC
         SessionHelper.check();
         UserEntity userInfo = OwnApplicationLike.getUserInfo();
         tv_name.setText(userInfo.real_name.trim());
-        if (!AppUtils.isEmpty((Object) userInfo.avatar_url)) {
+        if (!AppUtils.isEmpty(userInfo.avatar_url)) {
             // The placeholder is dropped only when a previous avatar was shown and the URL has
             // changed. lastAvatarUrl updates only for a non-empty URL, so an empty one keeps the
             // old image.
-            if (!AppUtils.isEmpty((Object) lastAvatarUrl) && !AppUtils.isEmpty((Object) userInfo.avatar_url) && !EnglishFragment.this.lastAvatarUrl.equals(userInfo.avatar_url)) {
+            if (!AppUtils.isEmpty(lastAvatarUrl) && !AppUtils.isEmpty(userInfo.avatar_url) && !EnglishFragment.this.lastAvatarUrl.equals(userInfo.avatar_url)) {
                 GenericDraweeHierarchy hierarchy = img_head.getHierarchy();
                 hierarchy.setPlaceholderImage(null);
                 img_head.setHierarchy(hierarchy);

@@ -149,8 +149,8 @@ public class GraderVolumeFragment extends BaseVpFragment {
 
         @Override
         protected void convert(BaseViewHolder helper, BookGradeVolumeForShow item) {
-            SimpleDraweeView img1 = (SimpleDraweeView) helper.getView(R.id.sdv_img1);
-            SimpleDraweeView img2 = (SimpleDraweeView) helper.getView(R.id.sdv_img2);
+            SimpleDraweeView img1 = helper.getView(R.id.sdv_img1);
+            SimpleDraweeView img2 = helper.getView(R.id.sdv_img2);
             helper.addOnClickListener(R.id.sdv_img1);
             helper.addOnClickListener(R.id.sdv_img2);
             img1.setImageURI(ApplicationInitializer.toImageUri(item.bookGradeVolume1.big_image_url));
@@ -184,8 +184,8 @@ public class GraderVolumeFragment extends BaseVpFragment {
 
         @Override
         protected void convert(BaseViewHolder helper, BookGradeVolumeForShow item) {
-            SimpleDraweeView img1 = (SimpleDraweeView) helper.getView(R.id.sdv_img1);
-            SimpleDraweeView img2 = (SimpleDraweeView) helper.getView(R.id.sdv_img2);
+            SimpleDraweeView img1 = helper.getView(R.id.sdv_img1);
+            SimpleDraweeView img2 = helper.getView(R.id.sdv_img2);
             helper.addOnClickListener(R.id.sdv_img1);
             helper.addOnClickListener(R.id.sdv_img2);
             img1.setImageURI(ApplicationInitializer.toImageUri(item.bookGradeVolume1.big_image_url));

@@ -39,10 +39,10 @@ public class ReadContentDFragment extends BaseDialogFragment {
 	private Dialog dialog;
 	private int bookType, gradeId, volumeId ,chapterId;
 	private ContentTreeAdapter contentAdapter;
-	private static final String ARGUMENT_1 = "argument_1";
-	private static final String ARGUMENT_2 = "argument_2";
-	private static final String ARGUMENT_3 = "argument_3";
-	private static final String ARGUMENT_0 = "argument_0";
+	private static final String ARG_GRADE_ID = "argument_1";
+	private static final String ARG_VOLUME_ID = "argument_2";
+	private static final String ARG_CHAPTER_ID = "argument_3";
+	private static final String ARG_BOOK_TYPE = "argument_0";
 	private List<ContentEntity> visibleEntries = new ArrayList<ContentEntity>();
 	private List<ContentEntity> allEntries = new ArrayList<ContentEntity>();
 	private int selectedCode = 0;
@@ -51,17 +51,13 @@ public class ReadContentDFragment extends BaseDialogFragment {
 	@ViewInject(R.id.empty_view)
 	TextView emptyView;
 
-	/**
-	 * ARGUMENT_0..3 hold book type, grade, volume and chapter. onCreate reads them back with the
-	 * same keys.
-	 */
 	public static ReadContentDFragment newInstance(int book_type, int gradeId, int volumeId,int chapterId) {
 		ReadContentDFragment fragment = new ReadContentDFragment();
 		Bundle bundle = new Bundle();
-		bundle.putInt(ARGUMENT_0, book_type);
-		bundle.putInt(ARGUMENT_1, gradeId);
-		bundle.putInt(ARGUMENT_2, volumeId);
-		bundle.putInt(ARGUMENT_3, chapterId);
+		bundle.putInt(ARG_BOOK_TYPE, book_type);
+		bundle.putInt(ARG_GRADE_ID, gradeId);
+		bundle.putInt(ARG_VOLUME_ID, volumeId);
+		bundle.putInt(ARG_CHAPTER_ID, chapterId);
 		fragment.setArguments(bundle);
 		return fragment;
 	}
@@ -69,10 +65,10 @@ public class ReadContentDFragment extends BaseDialogFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		bookType = getArguments().getInt(ARGUMENT_0);
-		gradeId = getArguments().getInt(ARGUMENT_1);
-		volumeId = getArguments().getInt(ARGUMENT_2);
-		chapterId = getArguments().getInt(ARGUMENT_3);
+		bookType = getArguments().getInt(ARG_BOOK_TYPE);
+		gradeId = getArguments().getInt(ARG_GRADE_ID);
+		volumeId = getArguments().getInt(ARG_VOLUME_ID);
+		chapterId = getArguments().getInt(ARG_CHAPTER_ID);
 	}
 
 	@Override
@@ -95,21 +91,21 @@ public class ReadContentDFragment extends BaseDialogFragment {
 			loadContent();
 		}
 		if (visibleEntries != null && visibleEntries.size() > 0) {
-			// y becomes the index of the last entry whose natural_code is at most selectedCode.
-			// For example, codes 1,2,4,5 with selectedCode 3 give y = 1. If the first code already
-			// exceeds selectedCode, y is -1. If no code exceeds it, y is the last index.
-			int y = -1;
+			// selectedPosition becomes the index of the last entry whose natural_code is at most
+			// selectedCode. For example, codes 1,2,4,5 with selectedCode 3 give 1. If the first code
+			// already exceeds selectedCode, it is -1. If no code exceeds it, it is the last index.
+			int selectedPosition = -1;
 			for (ContentEntity ce : visibleEntries) {
 				if (ce.natural_code > selectedCode) {
 					break;
 				}
-				y++;
+				selectedPosition++;
 			}
-			contentListView.setSelectionFromTop(y, 200);
+			contentListView.setSelectionFromTop(selectedPosition, 200);
 			if (visibleEntries.get(0).natural_code > selectedCode) {
-				contentAdapter.selectedPosition=y;
+				contentAdapter.selectedPosition=selectedPosition;
 			} else {
-				contentAdapter.selectedPosition=y;
+				contentAdapter.selectedPosition=selectedPosition;
 			}
 		}
 		return dialog;
@@ -148,13 +144,9 @@ public class ReadContentDFragment extends BaseDialogFragment {
 		} else {
 			allEntries.addAll(list);
 			// Sorted by natural_code ascending, so children in the tree come out in that order.
-			Collections.sort(allEntries, new Comparator() {
+			Collections.sort(allEntries, new Comparator<ContentEntity>() {
 				@Override
-				public int compare(Object lhs, Object rhs) {
-					return compareEntities((ContentEntity) lhs, (ContentEntity) rhs);
-				}
-
-				public int compareEntities(ContentEntity lhs, ContentEntity rhs) {
+				public int compare(ContentEntity lhs, ContentEntity rhs) {
 					return lhs.natural_code - rhs.natural_code;
 				}
 			});
