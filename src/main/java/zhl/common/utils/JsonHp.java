@@ -11,20 +11,20 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * 共用的 Gson：跳过标记了 @Foo 的字段
+ * 共用的 Gson：跳过标记了 @Exclude 的字段
  */
 public class JsonHp {
 
     /** 标记不参与 JSON 转换的字段 */
     @Retention(RetentionPolicy.RUNTIME)
     @Target(ElementType.FIELD)
-    public @interface Foo {
+    public @interface Exclude {
     }
 
     private static final Gson gson = new GsonBuilder().setExclusionStrategies(new ExclusionStrategy() {
         @Override
         public boolean shouldSkipField(FieldAttributes f) {
-            return f.getAnnotation(Foo.class) != null;
+            return f.getAnnotation(Exclude.class) != null;
         }
 
         @Override

@@ -24,7 +24,7 @@ public class ContentEntity implements Serializable {
      * Transient keeps level out of the database table, so it is lost on reload and must be set
      * again.
      */
-    @JsonHp.Foo
+    @JsonHp.Exclude
     @Transient
     public int level;
 
