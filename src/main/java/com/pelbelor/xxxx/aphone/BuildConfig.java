@@ -9,6 +9,6 @@ public final class BuildConfig   {
   public static final String VERSION_NAME = "1.0.1";
   public static final boolean FLAG_ENABLED = true;
 
-  public static final String FLAVOR = (String) "all";
-  public static final String VERSION_CODE_TEXT = (String) "1010";
+  public static final String FLAVOR = "all";
+  public static final String VERSION_CODE_TEXT = "1010";
 }

@@ -58,40 +58,40 @@ public class OwnApplicationLike extends OauthApplicationLike{
      * left null.
      */
     public static UserEntity getUserInfo() {
-        UserEntity tmpUser = OwnApplicationLike.crateUserEntity();
+        UserEntity userEntity = OwnApplicationLike.crateUserEntity();
 
         // do-while(false) lets each break skip to the shared class_info step below.
         do {
-            if (tmpUser == null) {
+            if (userEntity == null) {
                 break;
             }
 
-            if (tmpUser.books == null) {
+            if (userEntity.books == null) {
                 break;
             }
 
-            for (NewUserBookInfoEntity userBook : tmpUser.books) {
+            for (NewUserBookInfoEntity userBook : userEntity.books) {
                 if (userBook.subject_id == SubjectEnum.ENGLISH.getSubjectId()) {
-                    tmpUser.exercise_type = userBook.exercise_type;
-                    tmpUser.book_type = userBook.book_type;
+                    userEntity.exercise_type = userBook.exercise_type;
+                    userEntity.book_type = userBook.book_type;
                     // Only the first English book is used.
                     break;
                 }
             }
         } while (false);
 
-        if (tmpUser != null && tmpUser.class_info == null) {
-            tmpUser.class_info = new UserEntity.ClassInfo();
+        if (userEntity != null && userEntity.class_info == null) {
+            userEntity.class_info = new UserEntity.ClassInfo();
         }
 
-        return tmpUser == null ? new UserEntity() : tmpUser;
+        return userEntity == null ? new UserEntity() : userEntity;
     }
 
     // 旧包名下的用户实体经 Gson 转换为当前的用户实体
     private static UserEntity crateUserEntity() {
         // Returns null when no user is stored. Any stored object that is not the old type is cast
         // directly to the current UserEntity.
-        UserEntity tmpUser = null;
+        UserEntity userEntity = null;
         Object user = getUserEntity();
         if (user != null) {
             if (user instanceof com.pelbelor.fep.aphone.entity.UserEntity) {
@@ -99,12 +99,12 @@ public class OwnApplicationLike extends OauthApplicationLike{
                 Gson gson = new Gson();
                 // The JSON round trip matches fields by name. Fields the current class lacks are
                 // dropped.
-                tmpUser = gson.fromJson(gson.toJson(oldUser), UserEntity.class);
+                userEntity = gson.fromJson(gson.toJson(oldUser), UserEntity.class);
             } else {
-                tmpUser = (UserEntity) user;
+                userEntity = (UserEntity) user;
             }
         }
-        return tmpUser;
+        return userEntity;
     }
 
 
@@ -149,7 +149,7 @@ public class OwnApplicationLike extends OauthApplicationLike{
         OauthApplicationLike.loginUser(userEntity);
     }
     // 通过反射调用 AppOpsManager.checkOpNoThrow 查询通知权限
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public static boolean isNotificationEnabled() {
         // Returns false when the method or field is missing, or when any reflective call fails.
         AppOpsManager mAppOps = (AppOpsManager) getOauthApplicationContext().getSystemService(Context.APP_OPS_SERVICE);
@@ -202,7 +202,7 @@ public class OwnApplicationLike extends OauthApplicationLike{
         // 已登录时上报本机的通知开关状态
         if (OwnApplicationLike.getUserInfo().user_id != 0) {
             // At API 19 and below the state is not queried and 1 is always sent.
-            if (Build.VERSION.SDK_INT > 19) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                 RequestCache.send(RequestBuilder.build(203,
                         isNotificationEnabled() ? 1 : 0), null);
             } else {

@@ -64,9 +64,9 @@ public class PaperEntity implements Serializable {
         } else {
             // The anonymous TypeToken subclass keeps the generic type, so Gson turns the JSON
             // object keys back into Integer and keeps their order.
-            TypeToken<LinkedHashMap<Integer, String>> pageResultEntityTypeToken = new TypeToken<LinkedHashMap<Integer, String>>() {
+            TypeToken<LinkedHashMap<Integer, String>> indexMapToken = new TypeToken<LinkedHashMap<Integer, String>>() {
             };
-            sub_question_last_index = JsonHp.getGson().fromJson(sub_question_index_string, pageResultEntityTypeToken.getType());
+            sub_question_last_index = JsonHp.getGson().fromJson(sub_question_index_string, indexMapToken.getType());
             System.out.println(sub_question_last_index.size() + "--------------------------------------------------------------------------------------------");
         }
     }

@@ -48,7 +48,7 @@ public class QInfoEntity implements Serializable {
      * not seen. Returns null while content is empty.
      */
     public QDetailEntity getQuestionDetail() {
-        if (questionDetail == null && !AppUtils.isEmpty((Object) content)) {
+        if (questionDetail == null && !AppUtils.isEmpty(content)) {
             questionDetail = JsonHp.getGson().fromJson(content, QDetailEntity.class);
         }
         return questionDetail;
