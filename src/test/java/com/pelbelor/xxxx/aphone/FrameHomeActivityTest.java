@@ -35,11 +35,11 @@ public class FrameHomeActivityTest extends AppTestBase {
     }
 
     private ViewPager pager() {
-        return (ViewPager) home.findViewById(R.id.view_pager);
+        return home.findViewById(R.id.view_pager);
     }
 
     private TextView loading() {
-        return (TextView) home.findViewById(R.id.rl_loading);
+        return home.findViewById(R.id.rl_loading);
     }
 
     private String text(View row, int id) {
@@ -60,7 +60,7 @@ public class FrameHomeActivityTest extends AppTestBase {
         assertEquals("单词听写", pager().getAdapter().getPageTitle(2));
         assertEquals(View.GONE, loading().getVisibility());
 
-        RecyclerView rows = (RecyclerView) home.findViewById(R.id.rv_choiceness);
+        RecyclerView rows = home.findViewById(R.id.rv_choiceness);
         waitFor(() -> rows.getChildCount() == 2);
         View first = rows.getChildAt(0), second = rows.getChildAt(1);
         assertEquals("三年级上册", text(first, R.id.tv_name1));

@@ -3,6 +3,7 @@ package com.pelbelor.xxxx.aphone;
 import com.baidu.android.pushservice.PushManager;
 import com.pelbelor.xxxx.aphone.config.AppConstants;
 import com.pelbelor.xxxx.aphone.entity.NewUserBookInfoEntity;
+import com.pelbelor.xxxx.aphone.entity.SubjectEnum;
 import com.pelbelor.xxxx.aphone.personal.entity.UserEntity;
 import com.pelbelor.xxxx.aphone.util.AppUtils;
 import com.tencent.tinker.lib.tinker.Tinker;
@@ -38,10 +39,10 @@ public class OwnApplicationLikeTest extends AppTestBase {
         old.user_id = 7;
         old.phone = "13800000009";
         NewUserBookInfoEntity math = new NewUserBookInfoEntity();
-        math.subject_id = 1;
+        math.subject_id = SubjectEnum.MATH.getSubjectId();
         math.exercise_type = 9;
         NewUserBookInfoEntity english = new NewUserBookInfoEntity();
-        english.subject_id = 2;
+        english.subject_id = SubjectEnum.ENGLISH.getSubjectId();
         english.exercise_type = 3;
         english.book_type = 4;
         old.books = Arrays.asList(math, english);
@@ -53,6 +54,6 @@ public class OwnApplicationLikeTest extends AppTestBase {
         assertEquals(3, user.exercise_type);
         assertEquals(4, user.book_type);
         assertNotNull(user.class_info);
-        assertEquals(4, OwnApplicationLike.getBook(2).book_type);
+        assertEquals(4, OwnApplicationLike.getBook(SubjectEnum.ENGLISH.getSubjectId()).book_type);
     }
 }
